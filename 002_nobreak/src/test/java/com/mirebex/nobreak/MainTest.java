@@ -1,0 +1,102 @@
+package com.mirebex.nobreak;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.util.ArrayList;
+import java.util.List;
+import org.bukkit.PluginSession;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.block.BlockPlaceEvent;
+import org.junit.jupiter.api.Test;
+
+class MainTest extends PluginSession {
+	@Test
+	void plainPlayersAreStoppedButOpsAndIgnoreHoldersPass() throws Exception {
+		start(null);
+		String[][] jobs = { { "break STONE 1 2 3", "break blocks!" }, { "place STONE 1 2 3", "place blocks!" },
+				{ "click right CHEST 1 2 3", "interact with blocks!" }, { "click physical LEVER 1 2 3", "interact with blocks!" },
+				{ "empty LAVA_BUCKET 1 2 3", "Use Lava Buckets!" }, { "empty WATER_BUCKET 1 2 3", "Use Water Buckets!" },
+				{ "hang 1 2 3", "Place Hanging entities!" }, { "unhang 1 2 3", "Break Hanging entities!" },
+				{ "shoot 1 2 3", "Break Hanging entities!" }, { "ignite 1 2 3", "ignite fire!" } };
+		for (String[] job : jobs) {
+			assertTrue(cancelled("bob " + job[0]), job[0]);
+			assertEquals("[No Break] You aren't allowed to " + job[1], heard("bob"));
+			assertFalse(cancelled("ann " + job[0]), job[0]);
+			assertFalse(cancelled("cid " + job[0]), job[0]);
+		}
+		assertEquals(10, console.players.get("bob").messages.size());
+		assertNull(heard("ann"));
+	}
+
+	@Test
+	void onlyInteractableBlocksFarmlandLavaWaterAndPlayerFiresAreChecked() throws Exception {
+		start(null);
+		assertFalse(cancelled("bob click right STONE 1 2 3"));
+		assertTrue(cancelled("bob trample FARMLAND 1 2 3"));
+		assertFalse(cancelled("bob trample STONE 1 2 3"));
+		assertFalse(cancelled("ignite 1 2 3"));
+		assertNull(heard("bob"));
+		assertFalse(cancelled("bob empty MILK_BUCKET 1 2 3"));
+		assertNull(heard("bob"));
+		console.run("perm bob nobreak.interact");
+		assertFalse(cancelled("bob click left LEVER 1 2 3"));
+		assertTrue(cancelled("bob break STONE 1 2 3"));
+	}
+
+	@Test
+	void commandShowsVersionAndToggles() throws Exception {
+		start(null);
+		answers("bob /nobreak", "bob", "[No Break] Running NoBreak v1.3 by devuser");
+		answers("bob /nobreak toggle", "bob", "[No Break] You cannot toggle nobreak!");
+		answers("bob /nobreak what", "bob", "[No Break] Did you mean /nobreak toggle?");
+		answers("/nobreak toggle", "CONSOLE", "[No Break] Only players can run nobreak commands");
+		console.run("perm bob nobreak.toggle");
+		answers("bob /nobreak toggle extra", "bob", "[No Break] toggled OFF");
+		assertFalse(cancelled("bob break STONE 1 2 3"));
+		answers("ann /nobreak toggle", "ann", "[No Break] toggled ON");
+		assertTrue(cancelled("bob break STONE 1 2 3"));
+	}
+
+	@Test
+	void configIsReadAtStartAndWrittenAtStop() throws Exception {
+		start("enabled: false\n");
+		assertFalse(cancelled("bob break STONE 1 2 3"));
+		console.run("ann /nobreak toggle");
+		server.shutdown();
+		start(null);
+		assertTrue(cancelled("bob break STONE 1 2 3"));
+		server.shutdown();
+		// "reset to" wins over the toggle when "reset on restart" is set.
+		start("reset on restart: true\nreset to: false\n");
+		assertTrue(cancelled("bob break STONE 1 2 3"));
+		server.shutdown();
+		start(null);
+		assertFalse(cancelled("bob break STONE 1 2 3"));
+	}
+
+	@Test
+	void anotherPluginsVetoWinsAndCancelledEditsAreLeftAlone() throws Exception {
+		start(null);
+		List<PlayerBlockEditEvent> edits = new ArrayList<>();
+		server.getPluginManager().registerEvents(new Listener() {
+			@EventHandler
+			public void veto(PlayerBlockEditEvent e) {
+				edits.add(e);
+				e.setCancelled(true);
+			}
+
+			@EventHandler
+			public void noPlacing(BlockPlaceEvent e) {
+				e.setCancelled(true);
+			}
+		}, plugin);
+		assertTrue(cancelled("ann break STONE 1 2 3"));
+		assertTrue(cancelled("bob break STONE 1 2 3"));
+		assertTrue(cancelled("bob place STONE 1 2 3"));
+		assertEquals(2, edits.size());
+		assertSame(console.players.get("ann"), edits.get(0).getPlayer());
+		assertNull(heard("ann"));
+		assertNull(heard("bob"));
+	}
+}

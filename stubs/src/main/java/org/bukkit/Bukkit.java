@@ -1,0 +1,14 @@
+// Plain stand-in for the Bukkit server API, not a Minecraft server.
+package org.bukkit;
+
+public final class Bukkit {
+	private static Server server;
+
+	public static Server getServer() {
+		return server;
+	}
+
+	public static void setServer(Server server) {
+		Bukkit.server = server;
+	}
+}

@@ -1,0 +1,5 @@
+// Plain stand-in for the Bukkit server API, not a Minecraft server.
+package org.bukkit.event;
+
+public interface Listener {
+}
