@@ -6,10 +6,9 @@ package org.bukkit;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
-import java.util.List;
+import java.util.LinkedHashMap;
 import java.util.Map;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
@@ -20,7 +19,7 @@ import org.yaml.snakeyaml.Yaml;
 
 public class Server {
 	private final PluginManager pluginManager = new PluginManager();
-	private final List<JavaPlugin> plugins = new ArrayList<>();
+	private final Map<String, JavaPlugin> plugins = new LinkedHashMap<>();
 	private final Map<String, Command> commands = new HashMap<>();
 	private final File pluginsFolder;
 
@@ -41,13 +40,15 @@ public class Server {
 			description = new Yaml().load(in);
 		}
 		String name = (String) description.get("name");
+		if (plugins.containsKey(name))
+			throw new IllegalArgumentException("A plug-in named " + name + " is already loaded");
 		JavaPlugin plugin = (JavaPlugin) loader.loadClass((String) description.get("main")).getConstructor().newInstance();
 		plugin.init(this, name, new File(pluginsFolder, name));
 		Map<String, Map<String, Object>> declared = (Map<String, Map<String, Object>>) description.getOrDefault("commands", Map.of());
 		declared.forEach((command, settings) -> commands.put(command.toLowerCase(), new Command(command,
 				settings == null ? "" : String.valueOf(settings.getOrDefault("usage", "")), plugin)));
 		plugin.onEnable();
-		plugins.add(plugin);
+		plugins.put(name, plugin);
 		return plugin;
 	}
 
@@ -66,7 +67,7 @@ public class Server {
 	}
 
 	public void shutdown() {
-		for (JavaPlugin plugin : plugins) {
+		for (JavaPlugin plugin : plugins.values()) {
 			plugin.onDisable();
 			HandlerList.unregisterAll(plugin);
 		}
