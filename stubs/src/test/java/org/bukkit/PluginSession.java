@@ -1,6 +1,6 @@
 package org.bukkit;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.*;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -48,5 +48,19 @@ public abstract class PluginSession {
 	protected void answers(String line, String who, String reply) {
 		console.run(line);
 		assertEquals(reply, heard(who), line);
+	}
+
+	// Starts with the default config; each job, an action and what a plain player is told, is
+	// stopped for bob with that message and passes for ann and cid without one.
+	protected void onlyPlainPlayersAreStopped(String[][] jobs) throws Exception {
+		start(null);
+		for (String[] job : jobs) {
+			assertTrue(cancelled("bob " + job[0]), job[0]);
+			assertEquals("[No Break] You aren't allowed to " + job[1], heard("bob"));
+			assertFalse(cancelled("ann " + job[0]), job[0]);
+			assertFalse(cancelled("cid " + job[0]), job[0]);
+		}
+		assertEquals(jobs.length, console.players.get("bob").messages.size());
+		assertNull(heard("ann"));
 	}
 }

@@ -12,19 +12,10 @@ import org.junit.jupiter.api.Test;
 class MainTest extends PluginSession {
     @Test
     void plainPlayersAreStoppedButOpsAndIgnoreHoldersPass() throws Exception {
-        start(null);
-        String[][] jobs = { { "break STONE 1 2 3", "break blocks!" }, { "place STONE 1 2 3", "place blocks!" },
+        onlyPlainPlayersAreStopped(new String[][] { { "break STONE 1 2 3", "break blocks!" }, { "place STONE 1 2 3", "place blocks!" },
                 { "empty LAVA_BUCKET 1 2 3", "Use Lava Buckets!" }, { "empty WATER_BUCKET 1 2 3", "Use Water Buckets!" },
                 { "hang 1 2 3", "Place Hanging entities!" }, { "unhang 1 2 3", "Break Hanging entities!" },
-                { "ignite 1 2 3", "ignite fire!" } };
-        for (String[] job : jobs) {
-            assertTrue(cancelled("bob " + job[0]), job[0]);
-            assertEquals("[No Break] You aren't allowed to " + job[1], heard("bob"));
-            assertFalse(cancelled("ann " + job[0]), job[0]);
-            assertFalse(cancelled("cid " + job[0]), job[0]);
-        }
-        assertEquals(7, console.players.get("bob").messages.size());
-        assertNull(heard("ann"));
+                { "ignite 1 2 3", "ignite fire!" } });
     }
 
     @Test
