@@ -91,7 +91,7 @@ public class Console {
 			server.dispatchCommand(p, line.substring(line.indexOf('/') + 1));
 			return null;
 		}
-		Entity hanging = () -> block(Material.AIR, w, 2).getLocation();
+		Entity hanging = () -> at(w, 2);
 		return fire(switch (w[1]) {
 		case "break" -> new BlockBreakEvent(block(Material.valueOf(w[2]), w, 3), p);
 		case "place" -> new BlockPlaceEvent(block(Material.valueOf(w[2]), w, 3), p);
@@ -124,8 +124,13 @@ public class Console {
 		return player;
 	}
 
-	private static Block block(Material type, String[] w, int at) {
-		return new Block(type, new Location(Double.parseDouble(w[at]), Double.parseDouble(w[at + 1]), Double.parseDouble(w[at + 2])));
+	// The location whose X Y Z start at w[i].
+	private static Location at(String[] w, int i) {
+		return new Location(Double.parseDouble(w[i]), Double.parseDouble(w[i + 1]), Double.parseDouble(w[i + 2]));
+	}
+
+	private static Block block(Material type, String[] w, int i) {
+		return new Block(type, at(w, i));
 	}
 
 	private Cancellable fire(Event event) {
