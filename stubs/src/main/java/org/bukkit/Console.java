@@ -21,7 +21,6 @@ import org.bukkit.event.block.Action;
 import org.bukkit.event.block.BlockBreakEvent;
 import org.bukkit.event.block.BlockIgniteEvent;
 import org.bukkit.event.block.BlockPlaceEvent;
-import org.bukkit.event.entity.EntityInteractEvent;
 import org.bukkit.event.hanging.HangingBreakByEntityEvent;
 import org.bukkit.event.hanging.HangingPlaceEvent;
 import org.bukkit.event.player.PlayerBucketEmptyEvent;
@@ -97,7 +96,7 @@ public class Console {
 		case "place" -> new BlockPlaceEvent(block(Material.valueOf(w[2]), w, 3), p);
 		case "click" -> new PlayerInteractEvent(p, w[2].equals("physical") ? Action.PHYSICAL
 				: Action.valueOf(w[2].toUpperCase() + "_CLICK_BLOCK"), block(Material.valueOf(w[3]), w, 4));
-		case "trample" -> new EntityInteractEvent(p, block(Material.valueOf(w[2]), w, 3));
+		case "trample" -> new PlayerInteractEvent(p, Action.PHYSICAL, block(Material.valueOf(w[2]), w, 3));
 		case "empty" -> new PlayerBucketEmptyEvent(p, block(Material.STONE, w, 3), Material.valueOf(w[2]));
 		case "hang" -> new HangingPlaceEvent(p, block(Material.STONE, w, 2));
 		case "unhang" -> new HangingBreakByEntityEvent(hanging, p);

@@ -13,7 +13,6 @@ import org.bukkit.event.block.Action;
 import org.bukkit.event.block.BlockBreakEvent;
 import org.bukkit.event.block.BlockIgniteEvent;
 import org.bukkit.event.block.BlockPlaceEvent;
-import org.bukkit.event.entity.EntityInteractEvent;
 import org.bukkit.event.hanging.HangingBreakByEntityEvent;
 import org.bukkit.event.hanging.HangingPlaceEvent;
 import org.bukkit.event.player.PlayerBucketEmptyEvent;
@@ -84,14 +83,14 @@ public class BreakListener implements Listener {
 	}
 
     @EventHandler(priority = EventPriority.HIGHEST, ignoreCancelled = true)
-    public void entityInteract(final EntityInteractEvent e) {
-        if (!(e.getEntity() instanceof Player)) return;
-        Player p = (Player) e.getEntity();
+    public void entityInteract(final PlayerInteractEvent e) {
+        if (e.getAction() != Action.PHYSICAL) return;
+        Player p = e.getPlayer();
 
         // Only farmland is guarded. Cancelling stops a player from trampling it, and no message is
         // sent.
-        if (e.getBlock().getType() == Material.FARMLAND) {
-            if (callEvent(p, e.getBlock().getLocation())) {
+        if (e.getClickedBlock().getType() == Material.FARMLAND) {
+            if (callEvent(p, e.getClickedBlock().getLocation())) {
                 if (!(p.hasPermission("nobreak.ignore") || p.isOp() || !Main.isEnabled)) {
                     e.setCancelled(true);
                 }

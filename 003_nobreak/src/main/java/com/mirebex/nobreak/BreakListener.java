@@ -14,7 +14,6 @@ import org.bukkit.event.block.Action;
 import org.bukkit.event.block.BlockBreakEvent;
 import org.bukkit.event.block.BlockIgniteEvent;
 import org.bukkit.event.block.BlockPlaceEvent;
-import org.bukkit.event.entity.EntityInteractEvent;
 import org.bukkit.event.hanging.HangingBreakByEntityEvent;
 import org.bukkit.event.hanging.HangingPlaceEvent;
 import org.bukkit.event.player.PlayerBucketEmptyEvent;
@@ -99,12 +98,12 @@ public class BreakListener implements Listener {
 	
 	// Stops players from trampling farmland
 	@EventHandler(priority = EventPriority.HIGHEST, ignoreCancelled = true)
-	public void entityInteract(EntityInteractEvent e) {
-		// Only entities that are players are checked here, and this handler never sends a message.
-		if (!(e.getEntity() instanceof Player)) return;
-		Player p = (Player) e.getEntity();
-		if (e.getBlock().getType() == Material.FARMLAND) {
-			if (callEvent(p, e.getBlock().getLocation())) {
+	public void entityInteract(PlayerInteractEvent e) {
+		// A player tramples by stepping on it (PHYSICAL), and this handler never sends a message.
+		if (e.getAction() != Action.PHYSICAL) return;
+		Player p = e.getPlayer();
+		if (e.getClickedBlock().getType() == Material.FARMLAND) {
+			if (callEvent(p, e.getClickedBlock().getLocation())) {
 				if (!checkPermission(p, "nobreak.ignore")) e.setCancelled(true);
 			} else {
 				e.setCancelled(true);
