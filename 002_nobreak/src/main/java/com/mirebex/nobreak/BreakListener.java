@@ -28,7 +28,7 @@ public class BreakListener implements Listener {
 	 */
 	@EventHandler(priority=EventPriority.HIGHEST, ignoreCancelled=true)
 	public void onBreak(BlockBreakEvent e) {
-		final org.bukkit.entity.Player p = e.getPlayer();
+		final Player p = e.getPlayer();
 		if (callEvent(p, e.getBlock().getLocation())) {
 		    // Ops, nobreak.ignore holders and everyone while the plugin is toggled off are let
 		    // through. The edit event above has already fired and can still block them.
@@ -42,7 +42,7 @@ public class BreakListener implements Listener {
 
 	@EventHandler(priority=EventPriority.HIGHEST, ignoreCancelled=true)
 	public void onPlace(BlockPlaceEvent e) {
-		final org.bukkit.entity.Player p = e.getPlayer();
+		final Player p = e.getPlayer();
 		if (callEvent(p, e.getBlock().getLocation())) {
             if (!(p.hasPermission("nobreak.ignore") || p.isOp() || (!Main.isEnabled))) {
                 e.setCancelled(true);
@@ -55,7 +55,7 @@ public class BreakListener implements Listener {
 	@EventHandler(priority=EventPriority.HIGHEST, ignoreCancelled=true)
 	public void onInteract(PlayerInteractEvent e) {
 		boolean check = false;
-		final org.bukkit.entity.Player p = e.getPlayer();
+		final Player p = e.getPlayer();
 		// PHYSICAL covers stepping on blocks such as pressure plates, not just clicks.
 		if (e.getAction() == Action.LEFT_CLICK_BLOCK || e.getAction() == Action.RIGHT_CLICK_BLOCK|| e.getAction() == Action.PHYSICAL) {
 			if (e.getClickedBlock() != null) {
@@ -101,7 +101,7 @@ public class BreakListener implements Listener {
 	@EventHandler(priority=EventPriority.HIGHEST, ignoreCancelled=true)
 	public void onPlayerBucketEmpty(PlayerBucketEmptyEvent e) {
 		Material bucket = e.getBucket();
-		final org.bukkit.entity.Player p = e.getPlayer();
+		final Player p = e.getPlayer();
 		if (callEvent(p, e.getBlockClicked().getLocation())) {
             if (!(p.hasPermission("nobreak.ignore") || p.isOp() || (!Main.isEnabled))) {
                 // Only buckets whose material name contains LAVA or WATER are blocked. Other
@@ -121,7 +121,7 @@ public class BreakListener implements Listener {
 
 	@EventHandler(priority=EventPriority.HIGHEST, ignoreCancelled=true)
 	public void onHangingPlace(HangingPlaceEvent e) {
-		final org.bukkit.entity.Player p = e.getPlayer();
+		final Player p = e.getPlayer();
 		if (callEvent(p, e.getBlock().getLocation())) {
             if (!(p.hasPermission("nobreak.ignore") || p.isOp() || (!Main.isEnabled))) {
                 e.setCancelled(true);
@@ -135,13 +135,13 @@ public class BreakListener implements Listener {
 	public void onHangingDestroy(HangingBreakByEntityEvent e) {
 		// The breaker is the player or the player who shot the projectile. Any other remover
 		// leaves p null, and the event is not touched.
-		org.bukkit.entity.Player p = null;
-		if(e.getRemover() instanceof org.bukkit.entity.Player)
-			p = (org.bukkit.entity.Player) e.getRemover();
-		else if(e.getRemover() instanceof org.bukkit.entity.Projectile) {
-			org.bukkit.entity.Projectile proj = (org.bukkit.entity.Projectile)e.getRemover();
-			if(proj.getShooter() instanceof org.bukkit.entity.Player)
-				p = (org.bukkit.entity.Player)proj.getShooter();
+		Player p = null;
+		if(e.getRemover() instanceof Player)
+			p = (Player) e.getRemover();
+		else if(e.getRemover() instanceof Projectile) {
+			Projectile proj = (Projectile)e.getRemover();
+			if(proj.getShooter() instanceof Player)
+				p = (Player)proj.getShooter();
 		}
 		if (p != null) {
 		    if (callEvent(p, e.getEntity().getLocation())) {
@@ -156,7 +156,7 @@ public class BreakListener implements Listener {
 
 	@EventHandler(priority=EventPriority.HIGHEST, ignoreCancelled=true)
 	public void onIgnite(BlockIgniteEvent e) {
-		final org.bukkit.entity.Player p = e.getPlayer();
+		final Player p = e.getPlayer();
 		// Ignitions without a player, such as spreading fire, are never restricted.
 		if(p == null) return;
 		if (callEvent(p, e.getBlock().getLocation())) {
